@@ -1,0 +1,27 @@
+package app.frames;
+
+import android.view.View;
+
+import k4.NullChecks;
+
+/**
+ * Passes the captured AppInfo to the adapter's callback when an app item is clicked.
+ */
+public final class AppSelectClick implements View.OnClickListener {
+    public final AppsAdapter adapter;
+    public final AppInfo app;
+
+    public AppSelectClick(final AppsAdapter adapter, final AppInfo app) {
+        this.adapter = adapter;
+        this.app = app;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final AppsAdapter adapter = this.adapter;
+        final AppInfo $app = this.app;
+        NullChecks.checkParameter(adapter, "this$0");
+        NullChecks.checkParameter($app, "$app");
+        adapter.navigateCallback.onAppClick($app);
+    }
+}

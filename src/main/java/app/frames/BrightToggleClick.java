@@ -1,0 +1,31 @@
+package app.frames;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.villagephotoframes.R;
+import com.ixritro.villagephotoframes.SecondActivity;
+
+import k4.NullChecks;
+
+/**
+ * Shows or hides the brightness panel on each click.
+ */
+public final class BrightToggleClick implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public BrightToggleClick(final SecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final SecondActivity activity = this.activity;
+        final int defaultCode = SecondActivity.DEFAULT_CODE;
+        NullChecks.checkParameter(activity, "this$0");
+        // 0 is View.VISIBLE. A visible panel becomes GONE (8), and a GONE or INVISIBLE panel
+        // becomes visible.
+        final int visibility = ((LinearLayout)activity.findCachedView(R.id.brightLayout)).getVisibility();
+        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility((visibility == 0) ? 8 : 0);
+    }
+}

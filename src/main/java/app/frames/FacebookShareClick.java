@@ -1,0 +1,57 @@
+package app.frames;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixritro.villagephotoframes.PhotoActivity;
+
+/**
+ * Shares the photo directly to the Facebook app. It shows a toast only when the package is
+ * missing.
+ */
+public final class FacebookShareClick implements View.OnClickListener {
+    public final PhotoActivity activity;
+
+    public FacebookShareClick(PhotoActivity photoActivity) {
+        this.activity = photoActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PhotoActivity photoActivity = this.activity;
+        int i = PhotoActivity.defaultValue;
+        // Check whether the Facebook app is installed
+        boolean z = false;
+        // getPackageInfo throws NameNotFoundException when the package is not installed, which
+        // leaves z false.
+        try {
+            photoActivity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            z = true;
+        } catch (PackageManager.NameNotFoundException unused) {
+        }
+        if (z) {
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
+                intent.setType("image/png");
+                intent.setPackage("com.facebook.katana");
+                intent.putExtra("android.intent.extra.TEXT", "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
+                // shared URI.
+                intent.addFlags(1);
+                photoActivity.startActivity(intent);
+                // Both branches return, so a failed send is reported without also showing the "not
+                // installed" toast.
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                new ErrorReportTask().execute("PhotoActivity - FBShare", String.valueOf(e.getMessage()));
+                return;
+            }
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(photoActivity, "Facebook is not installed in your mobile.", 0).show();
+    }
+}

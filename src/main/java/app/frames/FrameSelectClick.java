@@ -1,0 +1,26 @@
+package app.frames;
+
+import android.view.View;
+
+import k4.NullChecks;
+
+/**
+ * Passes the stored value to the sticker callback when the item is clicked.
+ */
+public final class FrameSelectClick implements View.OnClickListener {
+    public final StickerAdapter adapter;
+    public final int position;
+
+    public FrameSelectClick(final StickerAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final StickerAdapter adapter = this.adapter;
+        final int $position = this.position;
+        NullChecks.checkParameter(adapter, "this$0");
+        adapter.changeImageCallback.onStickerSelected($position);
+    }
+}

@@ -1,0 +1,29 @@
+package app.frames;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.villagephotoframes.R;
+import com.ixritro.villagephotoframes.SecondActivity;
+
+import k4.NullChecks;
+
+/**
+ * Hides the brightness panel, then opens the photo selection dialog.
+ */
+public final class HideBrightClick implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public HideBrightClick(final SecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final SecondActivity activity = this.activity;
+        final int defaultCode = SecondActivity.DEFAULT_CODE;
+        NullChecks.checkParameter(activity, "this$0");
+        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
+        activity.showPhotoSelectionDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package app.frames;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixritro.villagephotoframes.R;
+import com.ixritro.villagephotoframes.TextActivity;
+import com.ixritro.villagephotoframes.ThirdActivity;
+
+import k4.NullChecks;
+
+/**
+ * Hides the overlay and sticker panels so both are closed on return, then opens TextActivity for a
+ * result tagged with requestCode.
+ */
+public final class OpenTextActivityClick implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public OpenTextActivityClick(final ThirdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final ThirdActivity activity = this.activity;
+        final int initialValue = ThirdActivity.initialValue;
+        NullChecks.checkParameter(activity, "this$0");
+        ((LinearLayout)activity.findCachedView(R.id.overlayLayout)).setVisibility(8);
+        ((LinearLayout)activity.findCachedView(R.id.stickerLayout)).setVisibility(8);
+        activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCode);
+    }
+}

@@ -1,0 +1,28 @@
+package app.frames;
+
+import android.view.View;
+
+import com.ixritro.stickerview.StickerView;
+import com.ixritro.villagephotoframes.R;
+import com.ixritro.villagephotoframes.ThirdActivity;
+
+import k4.NullChecks;
+
+/**
+ * Clears the sticker view by calling its reset on each click.
+ */
+public final class ResetStickerClick implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public ResetStickerClick(final ThirdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        final ThirdActivity activity = this.activity;
+        final int initialValue = ThirdActivity.initialValue;
+        NullChecks.checkParameter(activity, "this$0");
+        ((StickerView)activity.findCachedView(R.id.stickerview)).reset();
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixritro.villagephotoframes;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdRequestParams;
+import ads.BannerAdBase;
+
+import com.google.android.gms.ads.AdView;
+
+import app.frames.BgAdapter;
+import app.frames.ErrorReportTask;
+
+import base.BaseActivity;
+
+/**
+ * Lets the user pick a background. The chosen grid position goes back to the caller.
+ */
+public final class BgActivity extends BaseActivity {
+	public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
+	
+    public final BgListener listener = new BgListener() {
+        @Override
+        public final void onBackgroundSelected(int position) {
+        	try{
+				Intent intent= new Intent();
+				// The caller reads the position from the "bgid" extra. RESULT_OK is set before
+				// finish so the result is delivered.
+				intent.putExtra("bgid",position );
+				setResult(RESULT_OK, intent);
+				finish();
+            }catch(Exception ee){new ErrorReportTask().execute("BgActivity - setBg",ee.getLocalizedMessage());}
+        }
+    };
+    public void onCreate(Bundle p_b) {
+        super.onCreate(p_b);
+        try{
+			setContentView(R.layout.activity_bg);
+			// The ad loads before the grid is built. If it throws, the catch skips the adapter
+			// setup and the grid stays empty.
+			BannerAdBase adView = (AdView) findCachedViewById(R.id.adView);
+			AdRequestParams.Builder adRequestBuilder = new AdRequestParams.Builder();
+			adView.load(new AdRequestParams(adRequestBuilder));
+			
+			RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.bgRecyclerView);
+			recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+			recyclerView.setAdapter(new BgAdapter(this, this.listener));
+        }catch(Exception ee){new ErrorReportTask().execute("StoreActivity-onCreate",ee.getLocalizedMessage());}
+    }
+	public interface BgListener{
+		void onBackgroundSelected(int position);
+	}
+	
+	/**
+	 * Hits are cached for the activity's lifetime. A null result is not cached.
+	 */
+	public final View findCachedViewById(int i) {
+        java.util.LinkedHashMap linkedHashMap = this.viewCache;
+        View view = (View) linkedHashMap.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view != null) {
+                linkedHashMap.put(Integer.valueOf(i), view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+}
