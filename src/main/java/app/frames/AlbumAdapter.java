@@ -16,7 +16,7 @@ import com.ixritro.villagephotoframes.R;
 
 import java.util.ArrayList;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter over the stored photo paths. Each row shows a thumbnail and delete, share
@@ -29,7 +29,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     public AlbumAdapter(final Context context, final AlbumActivity.AlbumListener navigateToNextScreen, final ArrayList<String> photos) {
         super();
-        NullChecks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.context = context;
         this.navigateCallback = navigateToNextScreen;
         this.photos = photos;
@@ -43,9 +43,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_item, viewGroup, false);
-        NullChecks.checkExpression(inflate, "v");
+        Intrinsics.checkNotNullExpressionValue(inflate, "v");
         return new AlbumViewHolder(inflate);
     }
 
@@ -53,10 +53,10 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final AlbumViewHolder albumViewHolder = (AlbumViewHolder)viewHolder;
         final Object value = this.photos.get(n);
-        NullChecks.checkExpression(value, "photosList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(value, "photosList.get(position)");
         final String s = (String)value;
         try {
-            final AppData.AppDataAccess access = AppData.access;
+            final AppData.AppDataAccess access = AppData.dataAccess;
             final int screenWidth = AppData.screenWidth;
             ((ImageButton)albumViewHolder.itemView.findViewById(R.id.delete_img)).getLayoutParams().width = screenWidth / 8;
             ((ImageButton)albumViewHolder.itemView.findViewById(R.id.delete_img)).getLayoutParams().height = screenWidth / 8;
@@ -72,7 +72,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
             ((RelativeLayout)albumViewHolder.itemView.findViewById(R.id.mainlayout)).getLayoutParams().width = n2;
             ((RelativeLayout)albumViewHolder.itemView.findViewById(R.id.mainlayout)).getLayoutParams().height = (int)(screenWidth / 8 + n2 * 3 / (double)5 + 10);
             final Context context = this.context;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             // Using the application context ties the Glide request to the app lifecycle rather
             // than to an activity.
             Glide.with(context.getApplicationContext()).load(s).into((ImageView)albumViewHolder.itemView.findViewById(R.id.photo_img));

@@ -2,7 +2,7 @@ package app.frames;
 
 import android.view.View;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the captured AppInfo to the adapter's callback when an app item is clicked.
@@ -20,8 +20,8 @@ public final class AppSelectClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final AppsAdapter adapter = this.adapter;
         final AppInfo $app = this.app;
-        NullChecks.checkParameter(adapter, "this$0");
-        NullChecks.checkParameter($app, "$app");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter($app, "$app");
         adapter.navigateCallback.onAppClick($app);
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.ixritro.villagephotoframes.MainActivity;
 import com.ixritro.villagephotoframes.R;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists entries from the shared AppData.apps. Icons load from iconUrl, labels come from label, and
@@ -26,14 +26,14 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
     public AppsAdapter(final Context context, final MainActivity.AppClickListener navigateToNextScreen) {
         super();
-        NullChecks.checkParameter(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.context = context;
         this.navigateCallback = navigateToNextScreen;
     }
 
     @Override
     public final int getItemCount() {
-        final AppData.AppDataAccess access = AppData.access;
+        final AppData.AppDataAccess access = AppData.dataAccess;
         // Reads the shared list on every call, so whoever changes AppData.apps must notify this
         // adapter.
         return AppData.apps.size();
@@ -41,18 +41,18 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item, viewGroup, false);
-        NullChecks.checkExpression(inflate, "v");
+        Intrinsics.checkNotNullExpressionValue(inflate, "v");
         return new AppViewHolder(inflate);
     }
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final AppViewHolder appViewHolder = (AppViewHolder)viewHolder;
-        final AppData.AppDataAccess access = AppData.access;
+        final AppData.AppDataAccess access = AppData.dataAccess;
         final AppInfo value = AppData.apps.get(n);
-        NullChecks.checkParameter(value, "app");
+        Intrinsics.checkNotNullParameter(value, "app");
         final AppInfo appInfo = value;
         try {
             // Cell width is screen width / 4.5: 1080 px gives 240 px, a 240 px square icon and a
@@ -64,7 +64,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
             ((ImageView)appViewHolder.itemView.findViewById(R.id.appicon)).getLayoutParams().height = n2;
             ((ImageView)appViewHolder.itemView.findViewById(R.id.appicon)).setAnimation(new AppData().createAnimation());
             final Context context = this.context;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             Glide.with(context.getApplicationContext()).load(appInfo.iconUrl).into((ImageView)appViewHolder.itemView.findViewById(R.id.appicon));
             ((TextView)appViewHolder.itemView.findViewById(R.id.appname)).setText((CharSequence)appInfo.label);
             appViewHolder.itemView.setOnClickListener((View.OnClickListener)new AppSelectClick(this, appInfo));

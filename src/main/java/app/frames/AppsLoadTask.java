@@ -43,13 +43,13 @@ public final class AppsLoadTask extends AsyncTask<String, String, Boolean> {
             // Builds a form-encoded body of UTF-8 encoded keys and values joined by "&". For
             // example, appname "Frames" and version "2.1" give appname=Frames+%282.1%29.
             String data = URLEncoder.encode("appname", "UTF-8");
-            data += "=" + URLEncoder.encode(AppData.Companion.getPrefs().getString("appname", "")
-                    + " (" + AppData.Companion.getPrefs().getString("version", "") + ")", "UTF-8");
-            data += "&" + URLEncoder.encode("packagename", "UTF-8") + "=" + URLEncoder.encode(AppData.Companion.getPrefs().getString("package", ""), "UTF-8");
+            data += "=" + URLEncoder.encode(AppData.dataAccess.getPreferences().getString("appname", "")
+                    + " (" + AppData.dataAccess.getPreferences().getString("version", "") + ")", "UTF-8");
+            data += "&" + URLEncoder.encode("packagename", "UTF-8") + "=" + URLEncoder.encode(AppData.dataAccess.getPreferences().getString("package", ""), "UTF-8");
             data += "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             data += "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
             // Defined URL  where to send data
-            URL url = new URL("https://server.example/api/view.php");
+            URL url = new URL(AppData.serverUrl + "view.php");
             // Send POST data request
             URLConnection conn = url.openConnection();
             // A request body makes the HTTP connection send a POST.
@@ -73,7 +73,7 @@ public final class AppsLoadTask extends AsyncTask<String, String, Boolean> {
             XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
             xmlPullParserFactory.setNamespaceAware(true);
             XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
-            URL xml = new URL("https://server.example/api/apps1.php");
+            URL xml = new URL(AppData.serverUrl + "apps1.php");
             URLConnection urlConnection = xml.openConnection();
             xmlPullParser.setInput(new InputStreamReader(urlConnection.getInputStream()));
             int eventType = xmlPullParser.getEventType();

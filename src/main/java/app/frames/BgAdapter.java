@@ -57,7 +57,7 @@ public final class BgAdapter extends RecyclerView.Adapter<BgAdapter.MyViewHolder
 
     // Called when RecyclerView needs a new RecyclerView.ViewHolder to represent an item.
     @Override
-    public final MyViewHolder e(ViewGroup parent) {
+    public final MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
 

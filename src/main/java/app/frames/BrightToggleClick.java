@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the brightness panel on each click.
@@ -22,7 +22,7 @@ public final class BrightToggleClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // 0 is View.VISIBLE. A visible panel becomes GONE (8), and a GONE or INVISIBLE panel
         // becomes visible.
         final int visibility = ((LinearLayout)activity.findCachedView(R.id.brightLayout)).getVisibility();

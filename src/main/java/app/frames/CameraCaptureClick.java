@@ -11,7 +11,7 @@ import com.ixritro.villagephotoframes.SecondActivity;
 
 import java.io.File;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the camera app and asks it to write the capture to temp.jpg in the app cache directory.
@@ -30,8 +30,8 @@ public final class CameraCaptureClick implements View.OnClickListener {
         final SecondActivity activity = this.activity;
         final n6.PickerDialog $dialog = this.dialog;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         try {
             // The file name is fixed, so each capture replaces the previous one.
             final File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp.jpg");

@@ -3,10 +3,10 @@ package app.frames;
 import android.view.View;
 
 import java.io.File;
+import java.util.Iterator;
 
-import f6.BaseIterator;
-import k4.NullChecks;
-import l6.FileWalker;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file or tree at path, then removes the path from the adapter's list.
@@ -24,12 +24,11 @@ public final class DeletePhotoClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final String $path = this.path;
         final AlbumAdapter adapter = this.adapter;
-        NullChecks.checkParameter($path, "$path");
-        NullChecks.checkParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter($path, "$path");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final File file = new File($path);
         if (file.exists()) {
-            final FileWalker fileWalker = new FileWalker(file);
-            final BaseIterator iterator = fileWalker.new WalkIterator();
+            final Iterator<File> iterator = FilesKt.walkBottomUp(file).iterator();
             // Delete every entry of the walk; n stays 1 only while all deletions succeed
             int n = 1;
             while (iterator.hasNext()) {

@@ -21,14 +21,14 @@ public final class ErrorReportTask extends AsyncTask<String, Boolean, Boolean> {
         // with false.
         try {
             String data = URLEncoder.encode("appname", "UTF-8");
-            data += "=" + URLEncoder.encode(AppData.Companion.getPrefs().getString("appname", "")
-                    + " (" + AppData.Companion.getPrefs().getString("version", "") + ")", "UTF-8");
+            data += "=" + URLEncoder.encode(AppData.dataAccess.getPreferences().getString("appname", "")
+                    + " (" + AppData.dataAccess.getPreferences().getString("version", "") + ")", "UTF-8");
             data += "&" + URLEncoder.encode("classname", "UTF-8") + "=" + URLEncoder.encode(strings[0], "UTF-8");
             data += "&" + URLEncoder.encode("error", "UTF-8") + "=" + URLEncoder.encode(strings[1], "UTF-8");
             data += "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             data += "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
             // Defined URL  where to send data
-            URL url = new URL("https://server.example/api/error2020.php");
+            URL url = new URL(AppData.serverUrl + "error2020.php");
             // Send POST data request
             URLConnection conn = url.openConnection();
             // 25 s connect timeout; no read timeout is set.

@@ -58,7 +58,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameV
 
     // Called when RecyclerView needs a new RecyclerView.ViewHolder to represent an item.
     @Override
-    public final FrameViewHolder e(ViewGroup parent) {
+    public final FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.frame_item, parent, false);
 
         return new FrameViewHolder(v);

@@ -2,7 +2,7 @@ package app.frames;
 
 import android.view.View;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the stored value to the sticker callback when the item is clicked.
@@ -20,7 +20,7 @@ public final class FrameSelectClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final StickerAdapter adapter = this.adapter;
         final int $position = this.position;
-        NullChecks.checkParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.changeImageCallback.onStickerSelected($position);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the system image picker for any image type from the picker dialog.
@@ -24,8 +24,8 @@ public final class GalleryPickClick implements View.OnClickListener {
         final SecondActivity activity = this.activity;
         final n6.PickerDialog $dialog = this.dialog;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         try {
             final Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the brightness panel, then opens the photo selection dialog.
@@ -22,7 +22,7 @@ public final class HideBrightClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
         activity.showPhotoSelectionDialog();
     }

@@ -8,7 +8,7 @@ import com.ixritro.villagephotoframes.FrameActivity;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the brightness panel so it is closed on return, then opens FrameActivity for a result.
@@ -24,7 +24,7 @@ public final class OpenFrameActivityClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
         // The result comes back to this activity tagged with requestFrame.
         activity.startActivityForResult(new Intent(activity, FrameActivity.class), activity.requestFrame);

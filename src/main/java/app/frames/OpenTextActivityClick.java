@@ -8,7 +8,7 @@ import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.TextActivity;
 import com.ixritro.villagephotoframes.ThirdActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the overlay and sticker panels so both are closed on return, then opens TextActivity for a
@@ -25,7 +25,7 @@ public final class OpenTextActivityClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final ThirdActivity activity = this.activity;
         final int initialValue = ThirdActivity.initialValue;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.overlayLayout)).setVisibility(8);
         ((LinearLayout)activity.findCachedView(R.id.stickerLayout)).setVisibility(8);
         activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCode);

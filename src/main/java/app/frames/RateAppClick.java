@@ -28,7 +28,7 @@ public final class RateAppClick implements View.OnClickListener {
             mainActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             // No Play Store app installed, open the store page in any viewer
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(androidx.activity.result.a_2.b("https://play.google.com/store/apps/details?id=").append(mainActivity.getPackageName()).toString())));
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(mainActivity.getPackageName()).toString())));
         } catch (Exception e) {
             new ErrorReportTask().execute("MainActivity-rateitBtnClick", e.getLocalizedMessage());
         }

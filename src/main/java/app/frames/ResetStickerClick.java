@@ -6,7 +6,7 @@ import com.ixritro.stickerview.StickerView;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.ThirdActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the sticker view by calling its reset on each click.
@@ -22,7 +22,7 @@ public final class ResetStickerClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final ThirdActivity activity = this.activity;
         final int initialValue = ThirdActivity.initialValue;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((StickerView)activity.findCachedView(R.id.stickerview)).reset();
     }
 }

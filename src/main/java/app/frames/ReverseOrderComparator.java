@@ -4,7 +4,7 @@ import com.ixritro.villagephotoframes.AlbumActivity;
 
 import java.util.Comparator;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts strings in descending order: compare(a, b) returns b.compareTo(a), so "b" comes before
@@ -18,7 +18,7 @@ public final class ReverseOrderComparator implements Comparator {
         final String s = (String)o;
         final String s2 = (String)o2;
         final int defaultValue = AlbumActivity.defaultValue;
-        NullChecks.checkExpression(s, "s");
+        Intrinsics.checkNotNullExpressionValue(s, "s");
         return s2.compareTo(s);
     }
 

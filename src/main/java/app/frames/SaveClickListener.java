@@ -32,23 +32,23 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Closes both panels before the image is captured.
-        activity.findCachedViewById(R.id.overlayLayout).setVisibility(View.GONE);
-        activity.findCachedViewById(R.id.stickerLayout).setVisibility(View.GONE);
+        activity.findCachedView(R.id.overlayLayout).setVisibility(View.GONE);
+        activity.findCachedView(R.id.stickerLayout).setVisibility(View.GONE);
 
         try {
-            ((StickerView) activity.findCachedViewById(R.id.stickerview)).removeAll(true);
-            ((StickerView) activity.findCachedViewById(R.id.stickerview)).deselectAll();
+            ((StickerView) activity.findCachedView(R.id.stickerview)).removeAll(true);
+            ((StickerView) activity.findCachedView(R.id.stickerview)).deselectAll();
 
             // Takes the layout's current size at 4 bytes per pixel, so 1080 x 1080 is about 4.7
             // MB. A zero size makes createBitmap throw, which is reported below.
             Bitmap b =
                 Bitmap.createBitmap(
-                    activity.findCachedViewById(R.id.layoutforsaving).getWidth(),
-                    activity.findCachedViewById(R.id.layoutforsaving).getHeight(),
+                    activity.findCachedView(R.id.layoutforsaving).getWidth(),
+                    activity.findCachedView(R.id.layoutforsaving).getHeight(),
                     Bitmap.Config.ARGB_8888
                 );
             Canvas c = new Canvas(b);
-            activity.findCachedViewById(R.id.layoutforsaving).draw(c);
+            activity.findCachedView(R.id.layoutforsaving).draw(c);
 
             // Creates the app-specific Pictures directory if it is missing; the result of mkdirs
             // is not checked.

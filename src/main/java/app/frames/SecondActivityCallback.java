@@ -8,7 +8,7 @@ import com.ixritro.villagephotoframes.ThirdActivity;
 
 import c3.AdDisplayCallback;
 import c3.AdDisplayError;
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callback for SecondActivity. Once the ad is dismissed or fails to show, it closes the loading
@@ -37,7 +37,7 @@ public final class SecondActivityCallback extends AdDisplayCallback {
         }
         // loadingDialog must be set before this callback runs. Otherwise this throws and no
         // navigation happens.
-        NullChecks.throwUninitialized("loadingDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         throw null;
     }
 
@@ -49,7 +49,7 @@ public final class SecondActivityCallback extends AdDisplayCallback {
             this.activity.startActivity(new Intent(this.activity, ThirdActivity.class));
             return;
         }
-        NullChecks.throwUninitialized("loadingDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
         throw null;
     }
 }

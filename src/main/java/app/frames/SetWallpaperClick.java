@@ -2,7 +2,7 @@ package app.frames;
 
 import android.view.View;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a set-wallpaper click to the adapter's callback, with the photo path captured when the
@@ -21,8 +21,8 @@ public final class SetWallpaperClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final AlbumAdapter adapter = this.adapter;
         final String $path = this.path;
-        NullChecks.checkParameter(adapter, "this$0");
-        NullChecks.checkParameter($path, "$path");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter($path, "$path");
         adapter.navigateCallback.setAsWallpaper($path);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.ThirdActivity;
 
-import k4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of built-in sticker drawables. A click passes the chosen one to changeImageCallback.
@@ -25,7 +25,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     public StickerAdapter(final Context context, final ThirdActivity.OptionSelectListener changeImage) {
         super();
-        NullChecks.checkParameter(changeImage, "changeImage");
+        Intrinsics.checkNotNullParameter(changeImage, "changeImage");
         this.context = context;
         this.changeImageCallback = changeImage;
         // Array order is grid order: 50 entries in four themed groups. getItemCount follows this
@@ -40,9 +40,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item, viewGroup, false);
-        NullChecks.checkExpression(inflate, "v");
+        Intrinsics.checkNotNullExpressionValue(inflate, "v");
         return new StickerViewHolder(inflate);
     }
 
@@ -52,7 +52,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // This value is a drawable resource id, not the position.
         final int index = this.frameIds[n];
         try {
-            final AppData.AppDataAccess access = AppData.access;
+            final AppData.AppDataAccess access = AppData.dataAccess;
             // Cells are square, one fifth of the screen height: 1920 px gives 384 px.
             final int n2 = AppData.screenHeight / 5;
             ((RelativeLayout)stickerViewHolder.itemView.findViewById(R.id.frameitem)).getLayoutParams().width = n2;
@@ -64,7 +64,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // keep memory per cell down.
             bitmapFactoryOptions.inSampleSize = 2;
             final Context context = this.context;
-            NullChecks.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             ((ImageView)stickerViewHolder.itemView.findViewById(R.id.frame)).setImageBitmap(BitmapFactory.decodeResource(context.getResources(), index, bitmapFactoryOptions));
             // FrameSelectClick's position receives the drawable id here, so onStickerSelected gets
             // a resource id.

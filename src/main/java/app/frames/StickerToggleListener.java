@@ -21,12 +21,12 @@ public final class StickerToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Hides the overlay panel first, so the sticker and overlay panels are not shown together.
-        activity.findCachedViewById(R.id.overlayLayout).setVisibility(View.GONE);
+        activity.findCachedView(R.id.overlayLayout).setVisibility(View.GONE);
 
         // Toggles the panel: VISIBLE becomes GONE, and any other state becomes VISIBLE.
-        if (activity.findCachedViewById(R.id.stickerLayout).getVisibility() == View.VISIBLE)
-            activity.findCachedViewById(R.id.stickerLayout).setVisibility(View.GONE);
+        if (activity.findCachedView(R.id.stickerLayout).getVisibility() == View.VISIBLE)
+            activity.findCachedView(R.id.stickerLayout).setVisibility(View.GONE);
         else
-            activity.findCachedViewById(R.id.stickerLayout).setVisibility(View.VISIBLE);
+            activity.findCachedView(R.id.stickerLayout).setVisibility(View.VISIBLE);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import resources.Styleables;
+import androidx.appcompat.R;
 
 public abstract class GravityLayout {
 
@@ -35,8 +35,8 @@ public abstract class GravityLayout {
         public GravityLayoutParams(Context context, AttributeSet attributeSet) {
             super(context, attributeSet);
             this.gravity = 0;
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.layoutAttrs);
-            // Index 0 of Styleables.layoutAttrs holds the gravity, with 0 when the attribute is
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ActionBarLayout);
+            // Index 0 of ActionBarLayout holds android:layout_gravity, with 0 when the attribute is
             // absent. The TypedArray must be recycled after reading.
             this.gravity = obtainStyledAttributes.getInt(0, 0);
             obtainStyledAttributes.recycle();

@@ -23,7 +23,7 @@ import app.frames.AlbumAdapter;
 import app.frames.ErrorReportTask;
 import app.frames.ReverseOrderComparator;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ import java.util.Collections;
  * Album screen that lists the saved .jpg files in a two-column grid. Taps on a photo come back
  * through listener.
  */
-public final class AlbumActivity extends BaseActivity {
+public final class AlbumActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
 	
@@ -128,7 +128,7 @@ public final class AlbumActivity extends BaseActivity {
 					// add the image to a list
 					photoPaths.add(ff.getAbsolutePath());
 			}
-			Collections.sort(photoPaths,ReverseOrderComparator.instance);
+			Collections.sort(photoPaths,ReverseOrderComparator.INSTANCE);
     	}catch(Exception ee){new ErrorReportTask().execute("SuitsListFragment-getSuitsFromStorage",ee.getLocalizedMessage());}
 		return photoPaths;
 	}

@@ -15,12 +15,12 @@ import com.google.android.gms.ads.AdView;
 import app.frames.BgAdapter;
 import app.frames.ErrorReportTask;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lets the user pick a background. The chosen grid position goes back to the caller.
  */
-public final class BgActivity extends BaseActivity {
+public final class BgActivity extends AppCompatActivity {
 	public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
 	
     public final BgListener listener = new BgListener() {

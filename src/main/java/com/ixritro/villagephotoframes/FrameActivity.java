@@ -15,12 +15,12 @@ import com.google.android.gms.ads.AdView;
 import app.frames.ErrorReportTask;
 import app.frames.FrameAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lets the user pick a frame. The selection goes back to the caller as two extras.
  */
-public final class FrameActivity extends BaseActivity {
+public final class FrameActivity extends AppCompatActivity {
 	public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
 	
     public final FrameListener listener = new FrameListener() {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activityutil.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import ads.AdRequestParams;
 import ads.BannerAdBase;
@@ -31,27 +31,28 @@ import app.frames.OpenAlbumActivityClick;
 import app.frames.OpenSecondActivityClick;
 import app.frames.RateAppClick;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import contextutil.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 import listeners.IndexedClickListener;
 
 /**
  * Home screen. mainlayout and exitlayout are toggled so that only one is visible at a time.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
     /**
-     * Passed to AppsAdapter. A tap opens the app's storeUrl.
+     * Passed to AppsAdapter. A tap opens the app's store link, which AppsLoadTask keeps in
+     * packageName.
      */
     public final AppClickListener listener = new AppClickListener() {
         @Override
         public final void onAppClick(AppInfo pos) {
 			try{ 
 				Intent intent = new Intent("android.intent.action.VIEW");
-				intent.setData(Uri.parse(pos.storeUrl));
+				intent.setData(Uri.parse(pos.packageName));
 				// setPackage limits the intent to the Play Store app. Without it installed,
 				// startActivity throws ActivityNotFoundException and the browser fallback below
 				// runs.
@@ -79,7 +80,7 @@ public final class MainActivity extends BaseActivity {
 
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			AppData.AppDataAccess appDataAccess = AppData.access;
+			AppData.AppDataAccess appDataAccess = AppData.dataAccess;
 			// Stored in shared AppData fields. PhotoActivity sizes its views from screenWidth, so
 			// this has to run first.
 			AppData.screenWidth = displaymetrics.widthPixels;
@@ -129,13 +130,13 @@ public final class MainActivity extends BaseActivity {
 			recyclerView.setAdapter(new AppsAdapter(this, this.listener));
 			
 			// Check whether this app has write external storage permission or not.
-			int writeExternalStoragePermission = PermissionChecks.check(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			int readExternalStoragePermission = PermissionChecks.check(this,Manifest.permission.READ_EXTERNAL_STORAGE);
+			int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			int readExternalStoragePermission = ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE);
 			// Asks for both permissions if either one is missing. Request code 100 identifies the
 			// answer in the permission result callback.
 			if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED || readExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
 				String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
-				PermissionRequests.request(this,permissions,100);
+				ActivityCompat.requestPermissions(this,permissions,100);
 			}
         }catch(Exception ee){new ErrorReportTask().execute("MainActivity-onCreate",ee.getLocalizedMessage());}
     }

@@ -24,7 +24,7 @@ import app.frames.ShareClick;
 import app.frames.WhatsappShareClick;
 import app.frames.FacebookShareClick;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import interstitial.FullScreenAd;
 import interstitial.FullScreenAdLoadCallback;
@@ -35,7 +35,7 @@ import java.io.File;
  * Shows one saved photo from the "path" extra with share buttons. It can show a full-screen ad on
  * back.
  */
-public final class PhotoActivity extends BaseActivity {
+public final class PhotoActivity extends AppCompatActivity {
         public FullScreenAd interstitialAd;
         /**
          * Chooses the step after the full-screen ad closes or fails. A value of 1 returns to
@@ -55,9 +55,9 @@ public final class PhotoActivity extends BaseActivity {
             	adView.load(new AdRequestParams(builder));
 
 				// The path comes from the "path" extra that AlbumActivity puts in.
-				com.bumptech.glide.b_2.b(this).l.c(this).l(getIntent().getStringExtra("path"))
-					  .s(((ImageView) findCachedViewById(R.id.photo)));
-				AppData.AppDataAccess appDataAccess = AppData.access;
+				com.bumptech.glide.Glide.with(this).load(getIntent().getStringExtra("path"))
+					  .into(((ImageView) findCachedViewById(R.id.photo)));
+				AppData.AppDataAccess appDataAccess = AppData.dataAccess;
 
 				// This is a 5:3 box. For example, with a 1080 px width: 1080 / 1.1 = 981 wide, and
 				// 981 * 3 / 5.0 = 588.6, so 588 high.
