@@ -74,15 +74,6 @@ public class AlbumTest {
         return photo;
     }
 
-    /** Waits for Glide, which loads on threads of its own. */
-    private static void awaitImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            Tests.idle();
-        }
-        assertNotNull(view.getDrawable());
-    }
-
     private static Intent sent(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -98,7 +89,7 @@ public class AlbumTest {
         photo("20260103090000.JPG");
         AlbumActivity album = album();
         assertEquals(Arrays.asList(newer.getPath(), older.getPath()), ((AlbumAdapter) grid(album).getAdapter()).photos);
-        awaitImage(grid(album).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_img));
+        Tests.awaitImage(grid(album).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_img));
     }
 
     @Test
@@ -111,7 +102,7 @@ public class AlbumTest {
         assertEquals(file.getPath(), opened.getStringExtra("path"));
         ImageView shown = (ImageView) photoScreen(file).findCachedViewById(R.id.photo);
         assertEquals((int) (320 / 1.1), shown.getLayoutParams().width);
-        awaitImage(shown);
+        Tests.awaitImage(shown);
     }
 
     @Test

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.View;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.URI;
 import java.nio.file.Files;
@@ -98,24 +95,13 @@ public class AppsServerTest {
         assertEquals("Birthday Cards", ((TextView) item.findViewById(R.id.appname)).getText().toString());
         ImageView icon = item.findViewById(R.id.appicon);
         assertNotNull(icon.getAnimation());
-        for (int i = 0; i < 400 && icon.getDrawable() == null; i++) {
-            Thread.sleep(25);
-            Tests.idle();
-        }
-        assertNotNull(icon.getDrawable());
+        Tests.awaitImage(icon);
 
         item.performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(AppData.apps.get(1).packageName, store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("https");
-        packages.addActivityIfNotPresent(browser);
-        packages.addIntentFilterForActivity(browser, view);
+        Tests.installViewer("com.example.browser");
         item.performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().contains("/store/apps/developer?id="));
     }

@@ -86,12 +86,6 @@ public class EditorTest {
         editor.findCachedView(R.id.layoutforsaving).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    private static float[] values(Matrix matrix) {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        return values;
-    }
-
     @Test
     public void editorOpensOnThePictureWithItsPanelsClosed() {
         View picture = editor.findCachedView(R.id.bgframe);
@@ -172,19 +166,14 @@ public class EditorTest {
         assertTrue(saved.getName().matches("\\d{14}\\.jpg"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(200, picture.getWidth());
-        assertColour(stickerColour, picture.getPixel(100, 60));
+        Tests.assertColour(stickerColour, picture.getPixel(100, 60));
         // The delete handle sat on the sticker's top-left corner, the border along its edge
-        assertColour(BACKGROUND, picture.getPixel(68, 28));
-        assertColour(BACKGROUND, picture.getPixel(100, 28));
+        Tests.assertColour(BACKGROUND, picture.getPixel(68, 28));
+        Tests.assertColour(BACKGROUND, picture.getPixel(100, 28));
         assertSame(sticker, stickers.stickers.get(0));
         assertTrue(stickers.locked);
         editor.onResume();
         assertFalse(stickers.locked);
-    }
-
-    private static void assertColour(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 16
-            && Math.abs(Color.green(expected) - Color.green(actual)) < 16 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
     }
 
     @Test
@@ -211,8 +200,8 @@ public class EditorTest {
         touch(MotionEvent.ACTION_MOVE, 120, 70);
         touch(MotionEvent.ACTION_UP, 120, 70);
         assertSame(sticker, stickers.currentSticker);
-        assertEquals(88f, values(sticker.matrix)[Matrix.MTRANS_X], 0.01f);
-        assertEquals(38f, values(sticker.matrix)[Matrix.MTRANS_Y], 0.01f);
+        assertEquals(88f, Tests.values(sticker.matrix)[Matrix.MTRANS_X], 0.01f);
+        assertEquals(38f, Tests.values(sticker.matrix)[Matrix.MTRANS_Y], 0.01f);
         tap(10, 110);
         assertNull(stickers.currentSticker);
         assertEquals(1, stickers.stickers.size());

@@ -1,15 +1,12 @@
 package com.ixritro.villagephotoframes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
@@ -67,14 +63,7 @@ public class HomeTest {
 
     @Test
     public void rateOpensTheStoreAppElseAnyViewer() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("https");
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
-        packages.addActivityIfNotPresent(browser);
-        packages.addIntentFilterForActivity(browser, view);
+        Tests.installViewer("com.example.browser");
         MainActivity home = home();
 
         home.findCachedViewById(R.id.rateitBtn).performClick();
@@ -82,9 +71,7 @@ public class HomeTest {
         assertNull(opened.getPackage());
         assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), opened.getDataString());
 
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
-        packages.addActivityIfNotPresent(store);
-        packages.addIntentFilterForActivity(store, view);
+        Tests.installViewer("com.android.vending");
         home.findCachedViewById(R.id.rateitBtn).performClick();
         opened = shadowOf(home).getNextStartedActivity();
         assertEquals("com.android.vending", opened.getPackage());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -88,17 +86,6 @@ public class PhotoScreenTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(pickerActivity).getResultCode(), shadowOf(pickerActivity).getResultIntent());
     }
 
-    private static float[] values(Matrix matrix) {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        return values;
-    }
-
-    private static void assertColor(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
-            && Math.abs(Color.green(expected) - Color.green(actual)) < 12 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
-    }
-
     @Test
     public void photoComesFromTheCameraOrTheGalleryScaledToFit() throws Exception {
         activity.findCachedView(R.id.brightLayout).setVisibility(View.VISIBLE);
@@ -107,8 +94,8 @@ public class PhotoScreenTest {
         ImageView photo = (ImageView) activity.findCachedView(R.id.photoImage);
         assertEquals(200, photo.getDrawable().getIntrinsicWidth());
         // 200 x 100 into 320 x 192: scaled by 1.6 and centred
-        assertEquals(1.6f, values(photo.getImageMatrix())[Matrix.MSCALE_X], 0.001f);
-        assertEquals(16f, values(photo.getImageMatrix())[Matrix.MTRANS_Y], 0.001f);
+        assertEquals(1.6f, Tests.values(photo.getImageMatrix())[Matrix.MSCALE_X], 0.001f);
+        assertEquals(16f, Tests.values(photo.getImageMatrix())[Matrix.MTRANS_Y], 0.001f);
 
         activity.findCachedView(R.id.photoBtn).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -124,7 +111,7 @@ public class PhotoScreenTest {
         }
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(400, photo.getDrawable().getIntrinsicWidth());
-        assertEquals(0.8f, values(photo.getImageMatrix())[Matrix.MSCALE_X], 0.001f);
+        assertEquals(0.8f, Tests.values(photo.getImageMatrix())[Matrix.MSCALE_X], 0.001f);
     }
 
     @Test
@@ -150,8 +137,8 @@ public class PhotoScreenTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 80, 70, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 80, 70, 0));
         assertNull(photo.getBackground());
-        assertEquals(30f, values(activity.photoMatrix)[Matrix.MTRANS_X], 0.001f);
-        assertEquals(16f + 20f, values(activity.photoMatrix)[Matrix.MTRANS_Y], 0.001f);
+        assertEquals(30f, Tests.values(activity.photoMatrix)[Matrix.MTRANS_X], 0.001f);
+        assertEquals(16f + 20f, Tests.values(activity.photoMatrix)[Matrix.MTRANS_Y], 0.001f);
     }
 
     @Test
@@ -208,10 +195,10 @@ public class PhotoScreenTest {
         assertEquals(192, composed.getHeight());
         Bitmap frame = BitmapFactory.decodeResource(activity.getResources(), R.drawable.f2);
         Bitmap background = BitmapFactory.decodeResource(activity.getResources(), R.drawable.b1);
-        assertColor(frame.getPixel(2, 2), composed.getPixel(3, 3));
+        Tests.assertColour(frame.getPixel(2, 2), composed.getPixel(3, 3));
         // The photo, brightened by 50, where the mask is opaque; the background where it is not
-        assertColor(Color.rgb(200, 50, 50), composed.getPixel(160, 96));
-        assertColor(background.getPixel(10, 10), composed.getPixel(36, 26));
+        Tests.assertColour(Color.rgb(200, 50, 50), composed.getPixel(160, 96));
+        Tests.assertColour(background.getPixel(10, 10), composed.getPixel(36, 26));
         assertFalse(activity.loadingDialog.isShowing());
         assertNull(activity.interstitialAd);
         assertEquals(ThirdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

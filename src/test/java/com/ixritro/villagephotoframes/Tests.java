@@ -2,9 +2,21 @@ package com.ixritro.villagephotoframes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -25,5 +37,38 @@ final class Tests {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Waits for Glide, which loads on threads of its own. */
+    static void awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 400 && view.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertNotNull(view.getDrawable());
+    }
+
+    /** Installs an app that views https links; from then on an intent no app takes fails. */
+    static void installViewer(String packageName) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName viewer = new ComponentName(packageName, packageName + ".Viewer");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        packages.addActivityIfNotPresent(viewer);
+        packages.addIntentFilterForActivity(viewer, view);
+    }
+
+    static float[] values(Matrix matrix) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return values;
+    }
+
+    /** The colours match but for what JPEG compression changes. */
+    static void assertColour(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 16
+            && Math.abs(Color.green(expected) - Color.green(actual)) < 16 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
     }
 }
