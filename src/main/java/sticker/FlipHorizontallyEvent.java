@@ -9,14 +9,6 @@ import com.ixritro.stickerview.StickerView;
  */
 public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         view.currentSticker.flipped = !view.currentSticker.flipped;
         view.invalidate();

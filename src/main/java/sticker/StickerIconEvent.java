@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 import com.ixritro.stickerview.StickerView;
 
 /**
- * What a touch on one of the current sticker's icons does.
+ * What a touch on one of the current sticker's icons does; each event takes the steps it needs.
  */
 public interface StickerIconEvent {
-    void onActionDown(StickerView view, MotionEvent event);
+    default void onActionMove(StickerView view, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView view, MotionEvent event);
-
-    void onActionUp(StickerView view, MotionEvent event);
+    default void onActionUp(StickerView view, MotionEvent event) {
+    }
 }

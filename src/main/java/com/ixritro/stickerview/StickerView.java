@@ -176,9 +176,6 @@ public class StickerView extends View {
                 downY = y;
                 downMatrix.set(currentSticker.matrix);
                 mode = currentIcon == null ? MODE_DRAG : MODE_ICON;
-                if (currentIcon != null) {
-                    currentIcon.iconEvent.onActionDown(this, event);
-                }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (currentSticker != null) {

@@ -10,10 +10,6 @@ import sticker.StickerIconEvent;
  */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         float[] center = view.currentSticker.center();
         float downDistance = StickerView.distance(center[0], center[1], view.downX, view.downY);
@@ -21,9 +17,5 @@ public class ZoomIconEvent implements StickerIconEvent {
             view.transformCurrent(StickerView.distance(center[0], center[1], event.getX(), event.getY()) / downDistance,
                 StickerView.angle(center[0], center[1], event.getX(), event.getY()) - StickerView.angle(center[0], center[1], view.downX, view.downY));
         }
-    }
-
-    @Override
-    public void onActionUp(StickerView view, MotionEvent event) {
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import app.frames.AlbumAdapter;
@@ -48,13 +47,7 @@ public class AlbumTest {
     }
 
     private File photo(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
-        File file = new File(pictures, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+        return Tests.image(new File(pictures, name), 50, 30, Color.MAGENTA);
     }
 
     private AlbumActivity album() {

@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.frames.AppData;
 import sticker.DrawableSticker;
@@ -53,11 +52,7 @@ public class EditorTest {
     public void open() throws Exception {
         AppData.screenWidth = 320;
         AppData.screenHeight = 470;
-        Bitmap picture = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(BACKGROUND);
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "temp.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
+        Tests.image(new File(RuntimeEnvironment.getApplication().getCacheDir(), "temp.jpg"), 200, 120, BACKGROUND);
         editor = Robolectric.buildActivity(ThirdActivity.class).setup().get();
         Tests.idle();
         stickers = (StickerView) editor.findCachedView(R.id.stickerview);

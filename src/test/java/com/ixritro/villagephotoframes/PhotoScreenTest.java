@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.frames.AppData;
 import app.frames.ImageTouchListener;
@@ -54,22 +53,12 @@ public class PhotoScreenTest {
         Tests.idle();
     }
 
-    /** Writes a 200 x 100 photo of one colour where the camera writes it. */
-    private File cameraPhoto(int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(activity.getCacheDir(), "temp.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        return file;
-    }
-
     private void takeCameraPhoto(int color) throws Exception {
         activity.findCachedView(R.id.photoBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cameraBtn).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        cameraPhoto(color);
+        // A 200 x 100 photo where the camera writes it
+        Tests.image(new File(activity.getCacheDir(), "temp.jpg"), 200, 100, color);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -104,11 +93,7 @@ public class PhotoScreenTest {
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(activity.requestGallery, gallery.requestCode);
-        Bitmap wide = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
-        File file = new File(activity.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = Tests.image(new File(activity.getCacheDir(), "gallery.jpg"), 400, 100, Color.BLUE);
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(400, photo.getDrawable().getIntrinsicWidth());
         assertEquals(0.8f, Tests.values(photo.getImageMatrix())[Matrix.MSCALE_X], 0.001f);
