@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -73,7 +74,8 @@ public final class SecondActivity extends AppCompatActivity {
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     /**
-     * Passed to ImageTouchListener. The border shows only while the photo is touched.
+     * Passed to ImageTouchListener. The border shows only while the photo is touched, drawn over
+     * the photo and the frame, in black to stand apart from the white picture area and the art.
      */
     public final MatrixListener listener = new MatrixListener() {
         @Override
@@ -81,9 +83,9 @@ public final class SecondActivity extends AppCompatActivity {
             GradientDrawable border = null;
             if (show) {
                 border = new GradientDrawable();
-                border.setStroke(4, Color.WHITE);
+                border.setStroke(4, Color.BLACK);
             }
-            findCachedView(R.id.photoImage).setBackground(border);
+            ((FrameLayout) findCachedView(R.id.photoLayout)).setForeground(border);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.ixritro.villagephotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -112,18 +114,32 @@ public class PhotoScreenTest {
         assertTrue(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toString().endsWith("temp.jpg"));
     }
 
+    /** Draws the window and gives the colour on the picture's edge, at its bottom right. */
+    private int pictureEdge() {
+        View window = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        View picture = activity.findCachedView(R.id.photoLayout);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        return shot.getPixel(at[0] + picture.getWidth() - 2, at[1] + picture.getHeight() - 2);
+    }
+
     @Test
-    public void oneFingerDragsThePhotoWithABorderWhileTouching() throws Exception {
-        takeCameraPhoto(Color.RED);
+    public void oneFingerDragsThePhotoWithABorderSeenWhileTouching() throws Exception {
+        // A 5:3 photo fills the picture area
+        File file = Tests.image(new File(activity.getCacheDir(), "gallery.jpg"), 500, 300, Color.RED);
+        activity.onActivityResult(activity.requestGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        int untouched = pictureEdge();
         ImageView photo = (ImageView) activity.findCachedView(R.id.photoImage);
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        assertNotNull(photo.getBackground());
+        assertNotEquals(untouched, pictureEdge());
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 80, 70, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 80, 70, 0));
-        assertNull(photo.getBackground());
+        assertEquals(untouched, pictureEdge());
         assertEquals(30f, Tests.values(activity.photoMatrix)[Matrix.MTRANS_X], 0.001f);
-        assertEquals(16f + 20f, Tests.values(activity.photoMatrix)[Matrix.MTRANS_Y], 0.001f);
+        assertEquals(20f, Tests.values(activity.photoMatrix)[Matrix.MTRANS_Y], 0.001f);
     }
 
     @Test
