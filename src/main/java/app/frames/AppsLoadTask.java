@@ -60,6 +60,8 @@ public final class AppsLoadTask extends AsyncTask<String, String, Boolean> {
             wr.flush();
             // Get the server response
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
+            wr.close();
         } // Catch any exceptions
         catch (Exception e) {
             // Errors are reported here, so sendView does not throw to doInBackground.
@@ -75,7 +77,8 @@ public final class AppsLoadTask extends AsyncTask<String, String, Boolean> {
             XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
             URL xml = new URL(AppData.serverUrl + "apps1.php");
             URLConnection urlConnection = xml.openConnection();
-            xmlPullParser.setInput(new InputStreamReader(urlConnection.getInputStream()));
+            InputStreamReader input = new InputStreamReader(urlConnection.getInputStream());
+            xmlPullParser.setInput(input);
             int eventType = xmlPullParser.getEventType();
             String name = "";
             boolean end = false;
@@ -116,6 +119,7 @@ public final class AppsLoadTask extends AsyncTask<String, String, Boolean> {
                 }
                 eventType = xmlPullParser.next();
             }
+            input.close();
         } catch (Exception e) {
             // Parse errors are reported and swallowed; apps added before the failure stay in the
             // list.

@@ -40,6 +40,8 @@ public final class ErrorReportTask extends AsyncTask<String, Boolean, Boolean> {
 
             // Get the server response
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
+            wr.close();
             // true only means the body was written and the response stream opened; the response
             // content is not checked.
             return true;

@@ -62,10 +62,13 @@ public final class SaveClickListener implements View.OnClickListener {
                 new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             File fileName = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imgName);
             FileOutputStream fos = new FileOutputStream(fileName);
-            // JPEG quality is 75 on a 0 to 100 scale.
-            b.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // JPEG quality is 75 on a 0 to 100 scale.
+                b.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Intent i = new Intent(activity, PhotoActivity.class);
             // PhotoActivity receives the saved file's absolute path in the "path" extra.
             i.putExtra("path", fileName.getAbsolutePath());

@@ -233,8 +233,11 @@ public final class SecondActivity extends AppCompatActivity {
             canvas.drawBitmap(photoLayer, 0, 0, null);
             findCachedView(R.id.frameImage).draw(canvas);
             FileOutputStream out = new FileOutputStream(new File(getCacheDir(), "temp.jpg"));
-            composed.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            out.close();
+            try {
+                composed.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            } finally {
+                out.close();
+            }
 
             if (interstitialAd != null) {
                 loadingDialog.show();

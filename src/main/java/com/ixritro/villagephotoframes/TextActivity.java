@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +46,8 @@ public class TextActivity extends AppCompatActivity {
             "ShadowsIntoLight.ttf",  "Srisakdi-Regular.ttf"
     };
     /**
-     * Only element 0 of this array is kept. Tapping a swatch replaces the value with that swatch's
-     * ARGB color.
+     * Only element 0 of this array is kept, a color resource that onCreate turns into its ARGB
+     * color. Tapping a swatch replaces the value with that swatch's ARGB color.
      */
     public int colorCode = new int[]{R.color.red10, R.color.red20, R.color.red30, R.color.red40, R.color.red50, R.color.red60, R.color.red70, R.color.red80, R.color.red90,
             R.color.pink10, R.color.pink20, R.color.pink30, R.color.pink40, R.color.pink50, R.color.pink60,R.color.pink70,R.color.pink80, R.color.pink90,
@@ -80,6 +81,7 @@ public class TextActivity extends AppCompatActivity {
         backButton = (ImageButton)findViewById(R.id.backButton);
 
 
+        colorCode = ContextCompat.getColor(this, colorCode);
         editText.setTextColor(colorCode);
 
         // Nine swatches per row.
@@ -96,7 +98,7 @@ public class TextActivity extends AppCompatActivity {
         doneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(editText.getText().toString() != null) {
+                if(editText.getText().toString().trim().length() > 0) {
                     Intent intent = new Intent();
                     // These keys must match the ones read in ThirdActivity.onActivityResult.
                     intent.putExtra("TYPEFACE_NAME", typefaceName);

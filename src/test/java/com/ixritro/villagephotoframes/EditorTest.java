@@ -122,6 +122,9 @@ public class EditorTest {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(TextActivity.class.getName(), request.intent.getComponent().getClassName());
         TextActivity text = Robolectric.buildActivity(TextActivity.class, request.intent).setup().get();
+        int firstSwatchColour = text.getResources().getColor(R.color.red10, null);
+        assertEquals(firstSwatchColour, text.editText.getCurrentTextColor());
+        assertEquals(firstSwatchColour, text.colorCode);
         text.editText.setText("Hello\nWorld");
         text.colorsLayout.performClick();
         Tests.idle();
