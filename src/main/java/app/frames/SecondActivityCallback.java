@@ -6,15 +6,16 @@ import android.content.Intent;
 import com.ixritro.villagephotoframes.SecondActivity;
 import com.ixritro.villagephotoframes.ThirdActivity;
 
-import c3.AdDisplayCallback;
-import c3.AdDisplayError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callback for SecondActivity. Once the ad is dismissed or fails to show, it closes the loading
  * dialog and opens ThirdActivity.
  */
-public final class SecondActivityCallback extends AdDisplayCallback {
+public final class SecondActivityCallback extends FullScreenContentCallback {
     public final SecondActivity activity;
 
     public SecondActivityCallback(final SecondActivity activity) {
@@ -22,13 +23,13 @@ public final class SecondActivityCallback extends AdDisplayCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         // Drops the ad reference once the ad has shown.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void onAdFailedToShow(final AdDisplayError adError) {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         final Dialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -42,7 +43,7 @@ public final class SecondActivityCallback extends AdDisplayCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         final Dialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -14,9 +14,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequestParams;
-import ads.BannerAdBase;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.frames.AlbumAdapter;
@@ -96,9 +94,9 @@ public final class AlbumActivity extends AppCompatActivity {
 			RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.albumRecyclerview);
 			recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 			recyclerView.setAdapter(new AlbumAdapter(this, this.listener, loadPhotoPaths()));
-			BannerAdBase adView = (AdView) findCachedViewById(R.id.adView);
-			AdRequestParams.Builder adRequestBuilder = new AdRequestParams.Builder();
-			adView.load(new AdRequestParams(adRequestBuilder));
+			AdView adView = (AdView) findCachedViewById(R.id.adView);
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adView.loadAd(adRequestBuilder.build());
         }catch(Exception ee){new ErrorReportTask().execute("AlbumActivity-onCreate",ee.getLocalizedMessage());}
     }
     

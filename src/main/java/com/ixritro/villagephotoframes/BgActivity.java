@@ -7,9 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequestParams;
-import ads.BannerAdBase;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.frames.BgAdapter;
@@ -42,9 +40,9 @@ public final class BgActivity extends AppCompatActivity {
 			setContentView(R.layout.activity_bg);
 			// The ad loads before the grid is built. If it throws, the catch skips the adapter
 			// setup and the grid stays empty.
-			BannerAdBase adView = (AdView) findCachedViewById(R.id.adView);
-			AdRequestParams.Builder adRequestBuilder = new AdRequestParams.Builder();
-			adView.load(new AdRequestParams(adRequestBuilder));
+			AdView adView = (AdView) findCachedViewById(R.id.adView);
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adView.loadAd(adRequestBuilder.build());
 			
 			RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.bgRecyclerView);
 			recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

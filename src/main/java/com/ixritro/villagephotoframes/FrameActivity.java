@@ -7,9 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequestParams;
-import ads.BannerAdBase;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.frames.ErrorReportTask;
@@ -41,9 +39,9 @@ public final class FrameActivity extends AppCompatActivity {
         try{
         	setContentView(R.layout.activity_frame);
         	// The ad loads first. An exception here skips the adapter setup, so no frames appear.
-        	BannerAdBase adView = (AdView) findCachedViewById(R.id.adView);
-        	AdRequestParams.Builder adRequestBuilder = new AdRequestParams.Builder();
-        	adView.load(new AdRequestParams(adRequestBuilder));
+        	AdView adView = (AdView) findCachedViewById(R.id.adView);
+        	AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        	adView.loadAd(adRequestBuilder.build());
         	
         	RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.framesRecyclerView);
         	recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.app.ActivityCompat;
 
-import ads.AdRequestParams;
-import ads.BannerAdBase;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.frames.AppData;
@@ -74,9 +72,9 @@ public final class MainActivity extends AppCompatActivity {
 			((RelativeLayout) findCachedViewById(R.id.exitlayout)).setVisibility(View.GONE);
 
 			// These views are only reachable once setContentView has run.
-			BannerAdBase adView = (AdView) findCachedViewById(R.id.adView);
-			AdRequestParams.Builder adRequestBuilder = new AdRequestParams.Builder();
-			adView.load(new AdRequestParams(adRequestBuilder));
+			AdView adView = (AdView) findCachedViewById(R.id.adView);
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adView.loadAd(adRequestBuilder.build());
 
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

@@ -9,13 +9,11 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import ads.AdRequestParams;
-import ads.BannerAdBase;
-import ads.ContentCallback;
-import ads.LoadFailure;
-import ads.ShowFailure;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.frames.AppData;
 import app.frames.ErrorReportTask;
@@ -26,8 +24,8 @@ import app.frames.FacebookShareClick;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 
@@ -36,7 +34,7 @@ import java.io.File;
  * back.
  */
 public final class PhotoActivity extends AppCompatActivity {
-        public FullScreenAd interstitialAd;
+        public InterstitialAd interstitialAd;
         /**
          * Chooses the step after the full-screen ad closes or fails. A value of 1 returns to
          * MainActivity with CLEAR_TOP, and any other value finishes this activity.
@@ -50,9 +48,9 @@ public final class PhotoActivity extends AppCompatActivity {
 			try{
 				this.setContentView(R.layout.activity_photo);
 
-            	BannerAdBase adView = (AdView) findCachedViewById(R.id.adView);
-            	AdRequestParams.Builder builder = new AdRequestParams.Builder();
-            	adView.load(new AdRequestParams(builder));
+            	AdView adView = (AdView) findCachedViewById(R.id.adView);
+            	AdRequest.Builder builder = new AdRequest.Builder();
+            	adView.loadAd(builder.build());
 
 				// The path comes from the "path" extra that AlbumActivity puts in.
 				com.bumptech.glide.Glide.with(this).load(getIntent().getStringExtra("path"))
@@ -83,22 +81,22 @@ public final class PhotoActivity extends AppCompatActivity {
                 ((ImageView) findCachedViewById(R.id.facebookshare)).setOnClickListener(new FacebookShareClick(this));
                 ((ImageView) findCachedViewById(R.id.share)).setOnClickListener(new ShareClick(this));
 
-				// The ad loads asynchronously. Until onLoaded runs, interstitialAd stays null and
+				// The ad loads asynchronously. Until onAdLoaded runs, interstitialAd stays null and
 				// back just finishes.
-				FullScreenAd.load(this,
+				InterstitialAd.load(this,
 						getResources().getString(R.string.admob_interstitialid),
-						new AdRequestParams(new AdRequestParams.Builder()),
-						new FullScreenAdLoadCallback() {
+						new AdRequest.Builder().build(),
+						new InterstitialAdLoadCallback() {
 							@Override
-							public void onFailed(LoadFailure loadAdError) {
+							public void onAdFailedToLoad(LoadAdError loadAdError) {
 								// A load failure keeps the field null, so back closes the screen
 								// directly.
 								interstitialAd = null;
 							}
 
 							@Override
-							public void onLoaded(Object loadedAd) {
-								PhotoActivity.this.interstitialAd = (FullScreenAd) loadedAd;
+							public void onAdLoaded(InterstitialAd loadedAd) {
+								PhotoActivity.this.interstitialAd = loadedAd;
 							}
 						});
 			}catch(Exception ee){new ErrorReportTask().execute("PhotoActivity - oncreate",ee.getLocalizedMessage());}
@@ -133,9 +131,9 @@ public final class PhotoActivity extends AppCompatActivity {
 				if (interstitialAd != null) {
 					// The callback is attached before show so dismissal and show failure both
 					// route through returnMode.
-					interstitialAd.setContentCallback(new ContentCallback() {
+					interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 						@Override
-						public void onDismissed() {
+						public void onAdDismissedFullScreenContent() {
 							if (returnMode == 1) {
 								Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -146,7 +144,7 @@ public final class PhotoActivity extends AppCompatActivity {
 						}
 
 						@Override
-						public void onShowFailed(ShowFailure adError) {
+						public void onAdFailedToShowFullScreenContent(AdError adError) {
 							if (returnMode == 1) {
 								Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -157,7 +155,7 @@ public final class PhotoActivity extends AppCompatActivity {
 						}
 
 						@Override
-						public void onShown() {
+						public void onAdShowedFullScreenContent() {
 							// Clearing the field once the ad is shown means it is shown only once.
 							// A later back press finishes directly.
 							interstitialAd = null;

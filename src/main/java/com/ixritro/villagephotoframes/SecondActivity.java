@@ -27,9 +27,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import ads.AdRequestParams;
-import ads.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.frames.AppData;
 import app.frames.BrightToggleClick;
@@ -43,9 +43,6 @@ import app.frames.OpenBgActivityClick;
 import app.frames.OpenFrameActivityClick;
 import app.frames.OpenThirdActivityClick;
 import app.frames.SecondActivityCallback;
-
-import interstitial.FullScreenAd;
-import interstitial.FullScreenAdLoadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +61,7 @@ public final class SecondActivity extends AppCompatActivity {
     public final int requestGallery = 22;
     public final int requestBackground = 23;
     public final int requestFrame = 24;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public Dialog loadingDialog;
     /**
      * The chosen frame's mask; 0 until a frame is chosen, and then the whole photo shows.
@@ -134,15 +131,15 @@ public final class SecondActivity extends AppCompatActivity {
             loadingDialog.setCancelable(false);
 
             // Until the ad has loaded, Next opens ThirdActivity directly.
-            FullScreenAd.load(this, getString(R.string.admob_interstitialid), new AdRequestParams(new AdRequestParams.Builder()),
-                new FullScreenAdLoadCallback() {
+            InterstitialAd.load(this, getString(R.string.admob_interstitialid), new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onLoaded(Object ad) {
-                        interstitialAd = (FullScreenAd) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                     }
 
                     @Override
-                    public void onFailed(LoadFailure error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         interstitialAd = null;
                     }
                 });
@@ -241,7 +238,7 @@ public final class SecondActivity extends AppCompatActivity {
 
             if (interstitialAd != null) {
                 loadingDialog.show();
-                interstitialAd.setContentCallback(new SecondActivityCallback(this));
+                interstitialAd.setFullScreenContentCallback(new SecondActivityCallback(this));
                 interstitialAd.show(this);
             } else {
                 startActivity(new Intent(this, ThirdActivity.class));

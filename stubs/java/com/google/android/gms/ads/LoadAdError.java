@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK, which is not rebuilt here: an ad that did not load.
  */
-package ads;
+package com.google.android.gms.ads;
 
-public class LoadFailure {
+public class LoadAdError extends AdError {
 }

@@ -1,9 +1,7 @@
 /*
  * Stand-in for the ad SDK, which is not rebuilt here: an ad that could not be shown.
  */
-package c3;
+package com.google.android.gms.ads;
 
-import ads.ShowFailure;
-
-public final class AdDisplayError extends ShowFailure {
+public class AdError {
 }

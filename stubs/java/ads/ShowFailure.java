@@ -1,7 +1,0 @@
-/*
- * Stand-in for the ad SDK, which is not rebuilt here: an ad that could not be shown.
- */
-package ads;
-
-public class ShowFailure {
-}
