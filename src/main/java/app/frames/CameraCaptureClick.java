@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CameraCaptureClick implements View.OnClickListener {
     public final SecondActivity activity;
-    public final n6.PickerDialog dialog;
+    public final PickerDialog dialog;
 
-    public CameraCaptureClick(final SecondActivity activity, final n6.PickerDialog dialog) {
+    public CameraCaptureClick(final SecondActivity activity, final PickerDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -28,7 +28,7 @@ public final class CameraCaptureClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
-        final n6.PickerDialog $dialog = this.dialog;
+        final PickerDialog $dialog = this.dialog;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter($dialog, "$dialog");

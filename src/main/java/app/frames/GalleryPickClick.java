@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GalleryPickClick implements View.OnClickListener {
     public final SecondActivity activity;
-    public final n6.PickerDialog dialog;
+    public final PickerDialog dialog;
 
-    public GalleryPickClick(final SecondActivity activity, final n6.PickerDialog dialog) {
+    public GalleryPickClick(final SecondActivity activity, final PickerDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class GalleryPickClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
-        final n6.PickerDialog $dialog = this.dialog;
+        final PickerDialog $dialog = this.dialog;
         final int defaultCode = SecondActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter($dialog, "$dialog");

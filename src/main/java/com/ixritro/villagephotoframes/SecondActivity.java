@@ -42,14 +42,13 @@ import app.frames.ImageTouchListener;
 import app.frames.OpenBgActivityClick;
 import app.frames.OpenFrameActivityClick;
 import app.frames.OpenThirdActivityClick;
+import app.frames.PickerDialog;
 import app.frames.SecondActivityCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
-
-import n6.PickerDialog;
 
 /**
  * Photo screen. The user picks a photo, places it with the fingers, chooses a frame, a background

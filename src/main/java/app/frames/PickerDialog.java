@@ -1,4 +1,4 @@
-package n6;
+package app.frames;
 
 import android.app.Dialog;
 
