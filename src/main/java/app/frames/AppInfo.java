@@ -6,13 +6,13 @@ package app.frames;
 public final class AppInfo
 {
     public String label;
-    public String packageName;
+    public String storeUrl;
     public String iconUrl;
 
     public AppInfo() {
         super();
         this.label = "";
-        this.packageName = "";
+        this.storeUrl = "";
         this.iconUrl = "";
     }
 }

@@ -99,7 +99,7 @@ public final class AppsLoadTask extends AsyncTask<String, String, Boolean> {
                             // below steps past it, so the END_TAG case does not see field tags.
                             currentApp.label = xmlPullParser.nextText();
                         } else if (name.equals("appurl")) {
-                            currentApp.packageName = xmlPullParser.nextText();
+                            currentApp.storeUrl = xmlPullParser.nextText();
                         } else if (name.equals("iconurl")) {
                             currentApp.iconUrl = xmlPullParser.nextText();
                         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener - set the new background
  *
  * @param adapter type BgAdapter - the calling adapter
- * @param position type Int - the drawable id of the background
+ * @param backgroundId type Int - the drawable id of the background
  */
 public final class BgClickListener implements View.OnClickListener {
 
@@ -14,16 +14,16 @@ public final class BgClickListener implements View.OnClickListener {
     /**
      * BgAdapter passes the background's drawable id here, not an adapter position.
      */
-    public final int position;
+    public final int backgroundId;
 
-    public BgClickListener(BgAdapter adapter, int position) {
+    public BgClickListener(BgAdapter adapter, int backgroundId) {
         this.adapter = adapter;
-        this.position = position;
+        this.backgroundId = backgroundId;
     }
 
     @Override
     public final void onClick(View v) {
         // Forwards the stored drawable id unchanged to the adapter's listener.
-        adapter.listener.onBackgroundSelected(position);
+        adapter.listener.onBackgroundSelected(backgroundId);
     }
 }

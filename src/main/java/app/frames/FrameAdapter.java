@@ -24,11 +24,11 @@ public final class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameV
     public final Context context;
     public final FrameActivity.FrameListener listener;
     /**
-     * frameIds and previewIds pair by index and must stay the same length, because getItemCount
+     * frameIds and maskIds pair by index and must stay the same length, because getItemCount
      * uses frameIds only.
      */
     public final Integer[] frameIds;
-    public final Integer[] previewIds;
+    public final Integer[] maskIds;
 
     public FrameAdapter(Context context, FrameActivity.FrameListener navigateToNextScreen) {
         this.context = context;
@@ -37,7 +37,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameV
             R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4,
             R.drawable.f5, R.drawable.f6, R.drawable.f7, R.drawable.f8,
             R.drawable.f9, R.drawable.f10};
-        previewIds = new Integer[]{
+        maskIds = new Integer[]{
             R.drawable.m1, R.drawable.m2, R.drawable.m3, R.drawable.m4,
             R.drawable.m5, R.drawable.m6, R.drawable.m7, R.drawable.m8,
             R.drawable.m9, R.drawable.m10};
@@ -68,7 +68,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameV
     @Override
     public final void onBindViewHolder(FrameViewHolder holder, int position) {
 
-        // The thumbnail decodes the frame drawable, not the preview drawable.
+        // The thumbnail decodes the frame drawable, not the mask drawable.
         int pos = frameIds[position];
 
         try {

@@ -12,7 +12,7 @@ public final class FrameClickListener implements View.OnClickListener {
 
     public final FrameAdapter adapter;
     /**
-     * Adapter position, used to index both frameIds and previewIds.
+     * Adapter position, used to index both frameIds and maskIds.
      */
     public final int position;
 
@@ -23,7 +23,7 @@ public final class FrameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Passes the frame and its preview from the same index together.
-        adapter.listener.onFrameSelected(adapter.frameIds[position], adapter.previewIds[position]);
+        // Passes the frame and its mask from the same index together.
+        adapter.listener.onFrameSelected(adapter.frameIds[position], adapter.maskIds[position]);
     }
 }

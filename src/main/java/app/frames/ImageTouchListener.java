@@ -12,7 +12,7 @@ import com.ixritro.villagephotoframes.SecondActivity;
 /**
  * On Touch event for image - gestures, move, zoom
  *
- * @param navigateToNextScreen type MatrixListener - passes the matrix setting for saving
+ * @param listener type MatrixListener - passes the matrix setting for saving
  */
 public final class ImageTouchListener implements View.OnTouchListener {
 
@@ -36,8 +36,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
     public PointF midPoint;
     public float oldDist;
 
-    public ImageTouchListener(Context context, SecondActivity.MatrixListener navigateToNextScreen) {
-        listener = navigateToNextScreen;
+    public ImageTouchListener(Context context, SecondActivity.MatrixListener listener) {
+        this.listener = listener;
         mode = 0;
         startPoint = new PointF();
         midPoint = new PointF();

@@ -16,7 +16,7 @@ import com.ixritro.villagephotoframes.ThirdActivity;
 /**
  * Lists the overlay thumbnails and reports the chosen drawable id to changeListener. The array
  * order sets the positions, and position 0 must stay the "no overlay" entry because
- * FrameSelectClick2 treats index 0 specially.
+ * OverlaySelectClick treats index 0 specially.
  */
 public final class OverlayAdapter extends RecyclerView.Adapter {
     public final ThirdActivity.OptionSelectListener changeListener;
@@ -70,7 +70,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
             ((ImageView) overlayViewHolder2.itemView.findViewById(R.id.frame)).setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), intValue, options));
             // The listener is replaced on every bind, so a recycled view always reports its
             // current position.
-            overlayViewHolder2.itemView.setOnClickListener(new FrameSelectClick2(i, this, intValue));
+            overlayViewHolder2.itemView.setOnClickListener(new OverlaySelectClick(i, this, intValue));
         } catch (Exception e) {
             // A failure is reported and the view keeps whatever was applied before the exception.
             new ErrorReportTask().execute("OverlayAdapter - MyViewHolder", e.getLocalizedMessage());

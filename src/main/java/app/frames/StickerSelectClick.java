@@ -5,13 +5,13 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the stored value to the sticker callback when the item is clicked.
+ * Passes the sticker's drawable id to the sticker callback when the item is clicked.
  */
-public final class FrameSelectClick implements View.OnClickListener {
+public final class StickerSelectClick implements View.OnClickListener {
     public final StickerAdapter adapter;
     public final int position;
 
-    public FrameSelectClick(final StickerAdapter adapter, final int position) {
+    public StickerSelectClick(final StickerAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

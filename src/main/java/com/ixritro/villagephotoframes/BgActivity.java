@@ -16,19 +16,19 @@ import app.frames.ErrorReportTask;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Lets the user pick a background. The chosen grid position goes back to the caller.
+ * Lets the user pick a background. The chosen background's drawable id goes back to the caller.
  */
 public final class BgActivity extends AppCompatActivity {
 	public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
 	
     public final BgListener listener = new BgListener() {
         @Override
-        public final void onBackgroundSelected(int position) {
+        public final void onBackgroundSelected(int backgroundId) {
         	try{
 				Intent intent= new Intent();
-				// The caller reads the position from the "bgid" extra. RESULT_OK is set before
+				// The caller reads the id from the "bgid" extra. RESULT_OK is set before
 				// finish so the result is delivered.
-				intent.putExtra("bgid",position );
+				intent.putExtra("bgid",backgroundId );
 				setResult(RESULT_OK, intent);
 				finish();
             }catch(Exception ee){new ErrorReportTask().execute("BgActivity - setBg",ee.getLocalizedMessage());}
@@ -50,7 +50,7 @@ public final class BgActivity extends AppCompatActivity {
         }catch(Exception ee){new ErrorReportTask().execute("StoreActivity-onCreate",ee.getLocalizedMessage());}
     }
 	public interface BgListener{
-		void onBackgroundSelected(int position);
+		void onBackgroundSelected(int backgroundId);
 	}
 	
 	/**

@@ -23,12 +23,12 @@ public final class FrameActivity extends AppCompatActivity {
 	
     public final FrameListener listener = new FrameListener() {
         @Override
-        public final void onFrameSelected(int position,int pos1) {
+        public final void onFrameSelected(int frameId,int maskId) {
         	try{
 				Intent intent= new Intent();
-				// The caller must read the keys "frameid" and "maskid". pos1 travels as "maskid".
-				intent.putExtra("frameid",position );
-				intent.putExtra("maskid",pos1 );
+				// The caller must read the keys "frameid" and "maskid".
+				intent.putExtra("frameid",frameId );
+				intent.putExtra("maskid",maskId );
 				setResult(RESULT_OK, intent);
 				finish();
         	}catch(Exception ee){new ErrorReportTask().execute("FrameActivity - setFrame",ee.getLocalizedMessage());}
@@ -49,7 +49,7 @@ public final class FrameActivity extends AppCompatActivity {
         }catch(Exception ee){new ErrorReportTask().execute("FrameActivity-onCreate",ee.getLocalizedMessage());}
     }
 	public interface FrameListener{
-		void onFrameSelected(int position,int pos1);
+		void onFrameSelected(int frameId,int maskId);
 	}
 	/**
 	 * Hits are cached for the activity's lifetime. A null result is searched again next time.

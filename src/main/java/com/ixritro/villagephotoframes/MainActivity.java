@@ -42,15 +42,14 @@ public final class MainActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
     /**
-     * Passed to AppsAdapter. A tap opens the app's store link, which AppsLoadTask keeps in
-     * packageName.
+     * Passed to AppsAdapter. A tap opens the app's storeUrl.
      */
     public final AppClickListener listener = new AppClickListener() {
         @Override
-        public final void onAppClick(AppInfo pos) {
+        public final void onAppClick(AppInfo app) {
 			try{ 
 				Intent intent = new Intent("android.intent.action.VIEW");
-				intent.setData(Uri.parse(pos.packageName));
+				intent.setData(Uri.parse(app.storeUrl));
 				// setPackage limits the intent to the Play Store app. Without it installed,
 				// startActivity throws ActivityNotFoundException and the browser fallback below
 				// runs.
@@ -156,7 +155,7 @@ public final class MainActivity extends AppCompatActivity {
 	}
 
 	public interface AppClickListener{
-    	public void onAppClick(AppInfo pos);
+    	public void onAppClick(AppInfo app);
     }
 
     /**

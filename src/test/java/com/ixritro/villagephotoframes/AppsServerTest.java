@@ -99,7 +99,7 @@ public class AppsServerTest {
 
         item.performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
-        assertEquals(AppData.apps.get(1).packageName, store.getDataString());
+        assertEquals(AppData.apps.get(1).storeUrl, store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
         Tests.installViewer("com.example.browser");
         item.performClick();
@@ -141,7 +141,7 @@ public class AppsServerTest {
         ArrayList<AppInfo> apps = parse("<apps><app><appname>Named</appname></app></apps><apps><app><appname>After</appname></app></apps>");
         assertEquals(1, apps.size());
         assertEquals("Named", apps.get(0).label);
-        assertEquals("", apps.get(0).packageName);
+        assertEquals("", apps.get(0).storeUrl);
         assertEquals("", apps.get(0).iconUrl);
     }
 
