@@ -56,7 +56,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(value, "photosList.get(position)");
         final String s = (String)value;
         try {
-            final AppData.AppDataAccess access = AppData.dataAccess;
             final int screenWidth = AppData.screenWidth;
             ((ImageButton)albumViewHolder.itemView.findViewById(R.id.delete_img)).getLayoutParams().width = screenWidth / 8;
             ((ImageButton)albumViewHolder.itemView.findViewById(R.id.delete_img)).getLayoutParams().height = screenWidth / 8;

@@ -33,7 +33,6 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        final AppData.AppDataAccess access = AppData.dataAccess;
         // Reads the shared list on every call, so whoever changes AppData.apps must notify this
         // adapter.
         return AppData.apps.size();
@@ -50,7 +49,6 @@ public final class AppsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final AppViewHolder appViewHolder = (AppViewHolder)viewHolder;
-        final AppData.AppDataAccess access = AppData.dataAccess;
         final AppInfo value = AppData.apps.get(n);
         Intrinsics.checkNotNullParameter(value, "app");
         final AppInfo appInfo = value;

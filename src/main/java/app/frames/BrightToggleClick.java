@@ -21,7 +21,6 @@ public final class BrightToggleClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
-        final int defaultCode = SecondActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 0 is View.VISIBLE. A visible panel becomes GONE (8), and a GONE or INVISIBLE panel
         // becomes visible.

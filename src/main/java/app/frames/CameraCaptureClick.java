@@ -29,7 +29,6 @@ public final class CameraCaptureClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         final PickerDialog $dialog = this.dialog;
-        final int defaultCode = SecondActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         try {

@@ -21,7 +21,6 @@ public final class FacebookShareClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         // Check whether the Facebook app is installed
         boolean z = false;
         // getPackageInfo throws NameNotFoundException when the package is not installed, which

@@ -21,7 +21,6 @@ public final class HideBrightClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
-        final int defaultCode = SecondActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
         activity.showPhotoSelectionDialog();

@@ -20,7 +20,6 @@ public final class HomeClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         try {
             if (photoActivity.interstitialAd != null) {
                 // returnMode is set before showInterstitial so the value is already in place if

@@ -19,7 +19,6 @@ public final class OpenAlbumActivityClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.defaultValue;
         mainActivity.startActivity(new Intent(mainActivity, AlbumActivity.class));
     }
 }

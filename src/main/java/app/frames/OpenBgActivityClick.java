@@ -23,7 +23,6 @@ public final class OpenBgActivityClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
-        final int defaultCode = SecondActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
         // The result comes back to this activity tagged with requestBackground.

@@ -21,7 +21,6 @@ public final class OpenSecondActivityClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.activity;
-        int i = MainActivity.defaultValue;
         context.startActivity(new Intent(context, SecondActivity.class));
     }
 }

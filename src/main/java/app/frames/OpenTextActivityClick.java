@@ -24,7 +24,6 @@ public final class OpenTextActivityClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final ThirdActivity activity = this.activity;
-        final int initialValue = ThirdActivity.initialValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.overlayLayout)).setVisibility(8);
         ((LinearLayout)activity.findCachedView(R.id.stickerLayout)).setVisibility(8);

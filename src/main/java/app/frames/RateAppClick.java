@@ -17,7 +17,6 @@ public final class RateAppClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.defaultValue;
         // The Play Store app is tried first by pinning the package. Without it,
         // ActivityNotFoundException sends the same store link to any viewer. Any other failure is
         // reported rather than thrown.

@@ -21,7 +21,6 @@ public final class ResetStickerClick implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final ThirdActivity activity = this.activity;
-        final int initialValue = ThirdActivity.initialValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((StickerView)activity.findCachedView(R.id.stickerview)).reset();
     }

@@ -1,7 +1,5 @@
 package app.frames;
 
-import com.ixritro.villagephotoframes.AlbumActivity;
-
 import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +15,6 @@ public final class ReverseOrderComparator implements Comparator {
     public final int compare(final Object o, final Object o2) {
         final String s = (String)o;
         final String s2 = (String)o2;
-        final int defaultValue = AlbumActivity.defaultValue;
         Intrinsics.checkNotNullExpressionValue(s, "s");
         return s2.compareTo(s);
     }

@@ -19,7 +19,6 @@ public final class ShareClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");

@@ -52,7 +52,6 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // This value is a drawable resource id, not the position.
         final int index = this.stickerIds[n];
         try {
-            final AppData.AppDataAccess access = AppData.dataAccess;
             // Cells are square, one fifth of the screen height: 1920 px gives 384 px.
             final int n2 = AppData.screenHeight / 5;
             ((RelativeLayout)stickerViewHolder.itemView.findViewById(R.id.frameitem)).getLayoutParams().width = n2;

@@ -20,7 +20,6 @@ public final class WhatsappShareClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         // Check whether WhatsApp is installed
         boolean z = false;
         // getPackageInfo throws NameNotFoundException when the package is not installed, which

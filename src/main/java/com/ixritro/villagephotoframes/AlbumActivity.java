@@ -33,7 +33,6 @@ import java.util.Collections;
  * through listener.
  */
 public final class AlbumActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
     public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
 	
     /**

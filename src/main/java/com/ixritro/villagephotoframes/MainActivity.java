@@ -39,7 +39,6 @@ import listeners.IndexedClickListener;
  * Home screen. mainlayout and exitlayout are toggled so that only one is visible at a time.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
     public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
     /**
      * Passed to AppsAdapter. A tap opens the app's storeUrl.
@@ -77,7 +76,6 @@ public final class MainActivity extends AppCompatActivity {
 
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			AppData.AppDataAccess appDataAccess = AppData.dataAccess;
 			// Stored in shared AppData fields. PhotoActivity sizes its views from screenWidth, so
 			// this has to run first.
 			AppData.screenWidth = displaymetrics.widthPixels;

@@ -40,7 +40,6 @@ public final class PhotoActivity extends AppCompatActivity {
          * MainActivity with CLEAR_TOP, and any other value finishes this activity.
          */
         public int returnMode = 1;
-    	public static final int defaultValue = 0;
     	public java.util.LinkedHashMap viewCache = new java.util.LinkedHashMap();
     	
         public void onCreate(Bundle p_b) {
@@ -55,7 +54,6 @@ public final class PhotoActivity extends AppCompatActivity {
 				// The path comes from the "path" extra that AlbumActivity puts in.
 				com.bumptech.glide.Glide.with(this).load(getIntent().getStringExtra("path"))
 					  .into(((ImageView) findCachedViewById(R.id.photo)));
-				AppData.AppDataAccess appDataAccess = AppData.dataAccess;
 
 				// This is a 5:3 box. For example, with a 1080 px width: 1080 / 1.1 = 981 wide, and
 				// 981 * 3 / 5.0 = 588.6, so 588 high.

@@ -55,7 +55,6 @@ import java.util.LinkedHashMap;
  * and the brightness, and Next composes them into temp.jpg in the cache dir for ThirdActivity.
  */
 public final class SecondActivity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
     public final int requestCamera = 21;
     public final int requestGallery = 22;
     public final int requestBackground = 23;

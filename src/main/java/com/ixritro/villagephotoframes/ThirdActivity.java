@@ -57,7 +57,6 @@ public final class ThirdActivity extends AppCompatActivity {
      * code are ignored.
      */
     public int requestCode = 31;
-    public static final int initialValue = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     /**
