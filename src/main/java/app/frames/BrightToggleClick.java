@@ -22,9 +22,8 @@ public final class BrightToggleClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 0 is View.VISIBLE. A visible panel becomes GONE (8), and a GONE or INVISIBLE panel
-        // becomes visible.
+        // A visible panel becomes GONE, and a GONE or INVISIBLE panel becomes visible.
         final int visibility = ((LinearLayout)activity.findCachedView(R.id.brightLayout)).getVisibility();
-        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility((visibility == 0) ? 8 : 0);
+        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility((visibility == View.VISIBLE) ? View.GONE : View.VISIBLE);
     }
 }

@@ -37,9 +37,7 @@ public final class FacebookShareClick implements View.OnClickListener {
                 intent.setType("image/png");
                 intent.setPackage("com.facebook.katana");
                 intent.putExtra("android.intent.extra.TEXT", "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                // shared URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoActivity.startActivity(intent);
                 // Both branches return, so a failed send is reported without also showing the "not
                 // installed" toast.
@@ -50,7 +48,6 @@ public final class FacebookShareClick implements View.OnClickListener {
                 return;
             }
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(photoActivity, "Facebook is not installed in your mobile.", 0).show();
+        Toast.makeText(photoActivity, "Facebook is not installed in your mobile.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,7 +22,7 @@ public final class HideBrightClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
+        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(View.GONE);
         activity.showPhotoSelectionDialog();
     }
 }

@@ -28,9 +28,8 @@ public final class HomeClick implements View.OnClickListener {
                 photoActivity.showInterstitial();
             } else {
                 Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing MainActivity and
-                // finishes the activities above it.
-                intent.setFlags(67108864);
+                // CLEAR_TOP reuses an existing MainActivity and finishes the activities above it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 photoActivity.startActivity(intent);
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public final class OpenFrameActivityClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final SecondActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(8);
+        ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(View.GONE);
         // The result comes back to this activity tagged with requestFrame.
         activity.startActivityForResult(new Intent(activity, FrameActivity.class), activity.requestFrame);
     }

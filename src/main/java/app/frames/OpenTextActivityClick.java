@@ -25,8 +25,8 @@ public final class OpenTextActivityClick implements View.OnClickListener {
     public final void onClick(final View it) {
         final ThirdActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout)activity.findCachedView(R.id.overlayLayout)).setVisibility(8);
-        ((LinearLayout)activity.findCachedView(R.id.stickerLayout)).setVisibility(8);
+        ((LinearLayout)activity.findCachedView(R.id.overlayLayout)).setVisibility(View.GONE);
+        ((LinearLayout)activity.findCachedView(R.id.stickerLayout)).setVisibility(View.GONE);
         activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCode);
     }
 }

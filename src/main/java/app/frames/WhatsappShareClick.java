@@ -36,9 +36,7 @@ public final class WhatsappShareClick implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
                 intent.setType("image/png");
                 intent.putExtra("android.intent.extra.TEXT", "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                // shared URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoActivity.startActivity(intent);
                 // Both branches return, so a failed send is reported without also showing the "not
                 // installed" toast.
@@ -49,7 +47,6 @@ public final class WhatsappShareClick implements View.OnClickListener {
                 return;
             }
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", 0).show();
+        Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             MobileAds.initialize((Context) this);
 
             AppData.AppDataAccess dataAccess = AppData.dataAccess;
-            SharedPreferences preferences = this.getSharedPreferences(this.getPackageName(), 0);
+            SharedPreferences preferences = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
 
             // Assigned before the getPreferences() calls below use it.
             AppData.prefs = preferences;
