@@ -2,8 +2,6 @@ package app.frames;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Passes the captured AppInfo to the adapter's callback when an app item is clicked.
  */
@@ -18,10 +16,6 @@ public final class AppSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final AppsAdapter adapter = this.adapter;
-        final AppInfo $app = this.app;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter($app, "$app");
-        adapter.navigateCallback.onAppClick($app);
+        adapter.navigateCallback.onAppClick(app);
     }
 }

@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows or hides the brightness panel on each click.
  */
@@ -20,8 +18,6 @@ public final class BrightToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final SecondActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A visible panel becomes GONE, and a GONE or INVISIBLE panel becomes visible.
         final int visibility = ((LinearLayout)activity.findCachedView(R.id.brightLayout)).getVisibility();
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility((visibility == View.VISIBLE) ? View.GONE : View.VISIBLE);

@@ -11,8 +11,6 @@ import com.ixritro.villagephotoframes.SecondActivity;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Starts the camera app and asks it to write the capture to temp.jpg in the app cache directory.
  */
@@ -27,10 +25,6 @@ public final class CameraCaptureClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final SecondActivity activity = this.activity;
-        final PickerDialog $dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         try {
             // The file name is fixed, so each capture replaces the previous one.
             final File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp.jpg");
@@ -45,7 +39,7 @@ public final class CameraCaptureClick implements View.OnClickListener {
             activity.startActivityForResult(intent, activity.requestCamera);
             // The dialog closes only after the camera has started. A failure leaves it open, and
             // the error is reported and printed.
-            $dialog.dialog.dismiss();
+            dialog.dialog.dismiss();
         }
         catch (final Exception ex) {
             new ErrorReportTask().execute(new String[] { "SecondActivity - cameraBtn click", ex.getLocalizedMessage() });

@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.Iterator;
 
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file or tree at path, then removes the path from the adapter's list.
@@ -22,11 +21,7 @@ public final class DeletePhotoClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final String $path = this.path;
-        final AlbumAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter($path, "$path");
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        final File file = new File($path);
+        final File file = new File(path);
         if (file.exists()) {
             final Iterator<File> iterator = FilesKt.walkBottomUp(file).iterator();
             // Delete every entry of the walk; n stays 1 only while all deletions succeed
@@ -45,7 +40,7 @@ public final class DeletePhotoClick implements View.OnClickListener {
             }
         }
         // The path is removed even if it did not exist or a deletion failed.
-        adapter.photos.remove($path);
+        adapter.photos.remove(path);
         adapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Starts the system image picker for any image type from the picker dialog.
  */
@@ -21,17 +19,13 @@ public final class GalleryPickClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final SecondActivity activity = this.activity;
-        final PickerDialog $dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         try {
             final Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
             activity.startActivityForResult(intent, activity.requestGallery);
             // The dialog closes only after the picker has started. If starting fails, the dialog
             // stays open and the error is reported.
-            $dialog.dialog.dismiss();
+            dialog.dialog.dismiss();
         }
         catch (final Exception ex) {
             new ErrorReportTask().execute(new String[] { "SecondActivity - galleryBtn click", ex.getLocalizedMessage() });

@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hides the brightness panel, then opens the photo selection dialog.
  */
@@ -20,8 +18,6 @@ public final class HideBrightClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final SecondActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(View.GONE);
         activity.showPhotoSelectionDialog();
     }

@@ -8,8 +8,6 @@ import com.ixritro.villagephotoframes.BgActivity;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.SecondActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hides the brightness panel so it is closed on return, then opens BgActivity for a result.
  */
@@ -22,8 +20,6 @@ public final class OpenBgActivityClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final SecondActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.brightLayout)).setVisibility(View.GONE);
         // The result comes back to this activity tagged with requestBackground.
         activity.startActivityForResult(new Intent(activity, BgActivity.class), activity.requestBackground);

@@ -8,8 +8,6 @@ import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.TextActivity;
 import com.ixritro.villagephotoframes.ThirdActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hides the overlay and sticker panels so both are closed on return, then opens TextActivity for a
  * result tagged with requestCode.
@@ -23,8 +21,6 @@ public final class OpenTextActivityClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final ThirdActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((LinearLayout)activity.findCachedView(R.id.overlayLayout)).setVisibility(View.GONE);
         ((LinearLayout)activity.findCachedView(R.id.stickerLayout)).setVisibility(View.GONE);
         activity.startActivityForResult(new Intent(activity, TextActivity.class), activity.requestCode);

@@ -6,8 +6,6 @@ import com.ixritro.stickerview.StickerView;
 import com.ixritro.villagephotoframes.R;
 import com.ixritro.villagephotoframes.ThirdActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Clears the sticker view by calling its reset on each click.
  */
@@ -20,8 +18,6 @@ public final class ResetStickerClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final ThirdActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((StickerView)activity.findCachedView(R.id.stickerview)).reset();
     }
 }

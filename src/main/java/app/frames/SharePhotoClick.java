@@ -2,8 +2,6 @@ package app.frames;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Passes a share click to the adapter's callback, with the photo path captured when the item was
  * bound.
@@ -19,10 +17,6 @@ public final class SharePhotoClick implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final AlbumAdapter adapter = this.adapter;
-        final String $path = this.path;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter($path, "$path");
-        adapter.navigateCallback.sharePhoto($path);
+        adapter.navigateCallback.sharePhoto(path);
     }
 }
