@@ -51,7 +51,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             ctx = (Context) this;
             // The app list is fetched only when shouldLoadApps allows it for this context.
             if(dataAccess1.shouldLoadApps(ctx)) {
-                ((AppsLoadTask) new AppsLoadTask(this)).execute("");
+                new AppsLoadTask(this).execute("");
             }
         }catch(Exception e) {
             new ErrorReportTask().execute("WelcomeActivity-onCreate", e.getLocalizedMessage());
